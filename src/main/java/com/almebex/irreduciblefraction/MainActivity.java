@@ -267,6 +267,12 @@ public class MainActivity extends AppCompatActivity {
                         // after any edit the next press takes the shown fraction as a new starting
                         // point.
                         if(istongbunContinued == 1){
+                            // A product past the int range would wrap to a wrong value, so the
+                            // press is refused and the fraction stays as it is.
+                            if((long)Math.max(TempBunja, TempBunmo) * (tongbunCount + 2) > Integer.MAX_VALUE) {
+                                Toast.makeText(getApplicationContext(), getString(R.string.toohigh), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             tongbunCount++;
 
                             // Each repeated press multiplies the fraction saved at the first
@@ -286,6 +292,11 @@ public class MainActivity extends AppCompatActivity {
 
                             int tempInt_bunja = Integer.parseInt(et_bunja.getText().toString());  //bunja
                             int tempInt_bunmo = Integer.parseInt(et_bunmo.getText().toString());  //bunmo
+
+                            if((long)Math.max(tempInt_bunja, tempInt_bunmo) * 2 > Integer.MAX_VALUE) {
+                                Toast.makeText(getApplicationContext(), getString(R.string.toohigh), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             TempBunja = tempInt_bunja;
                             TempBunmo = tempInt_bunmo;
@@ -322,6 +333,11 @@ public class MainActivity extends AppCompatActivity {
                 if(strTemLength_bunja > 0 && strTemLength_bunmo > 0) {
                     double a = Integer.parseInt(et_bunja.getText().toString());
                     double b = Integer.parseInt(et_bunmo.getText().toString());
+
+                    if(b == 0) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.bunmo0), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     // Scaling by 10^9 before rounding keeps 9 decimal places: 1/3 gives
                     // 0.333333333 and 2/3 gives 0.666666667.

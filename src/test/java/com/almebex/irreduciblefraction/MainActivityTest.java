@@ -141,6 +141,11 @@ public class MainActivityTest {
         fraction("2", "3");
         tap(R.id.bt_sosu);
         assertEquals("0.666666667", activity.tv_sosu.getText().toString());
+        tap(R.id.bt_clear);
+        fraction("2", "0");
+        tap(R.id.bt_sosu);
+        assertEquals("", activity.tv_sosu.getText().toString());
+        assertToast(R.string.bunmo0);
     }
 
     @Test
