@@ -54,32 +54,32 @@ public class MainActivity extends AppCompatActivity {
 
         /* 변수 선언 */
         // 텍스트뷰
-        et_bunja = (TextView) findViewById(R.id.et_bunja);
-        et_bunmo = (TextView) findViewById(R.id.et_bunmo);
+        et_bunja = findViewById(R.id.et_bunja);
+        et_bunmo = findViewById(R.id.et_bunmo);
 
         // 레이아웃
-        layout_bunja = (LinearLayout) findViewById(R.id.layout_bunja);
-        layout_bunmo = (LinearLayout) findViewById(R.id.layout_bunmo);
+        layout_bunja = findViewById(R.id.layout_bunja);
+        layout_bunmo = findViewById(R.id.layout_bunmo);
 
         // 버튼
-        bt_num0 = (Button) findViewById(R.id.bt_num0);
-        bt_num1 = (Button) findViewById(R.id.bt_num1);
-        bt_num2 = (Button) findViewById(R.id.bt_num2);
-        bt_num3 = (Button) findViewById(R.id.bt_num3);
-        bt_num4 = (Button) findViewById(R.id.bt_num4);
-        bt_num5 = (Button) findViewById(R.id.bt_num5);
-        bt_num6 = (Button) findViewById(R.id.bt_num6);
-        bt_num7 = (Button) findViewById(R.id.bt_num7);
-        bt_num8 = (Button) findViewById(R.id.bt_num8);
-        bt_num9 = (Button) findViewById(R.id.bt_num9);
+        bt_num0 = findViewById(R.id.bt_num0);
+        bt_num1 = findViewById(R.id.bt_num1);
+        bt_num2 = findViewById(R.id.bt_num2);
+        bt_num3 = findViewById(R.id.bt_num3);
+        bt_num4 = findViewById(R.id.bt_num4);
+        bt_num5 = findViewById(R.id.bt_num5);
+        bt_num6 = findViewById(R.id.bt_num6);
+        bt_num7 = findViewById(R.id.bt_num7);
+        bt_num8 = findViewById(R.id.bt_num8);
+        bt_num9 = findViewById(R.id.bt_num9);
 
-        bt_sosu = (Button)findViewById(R.id.bt_sosu);
-        bt_tongbun = (Button)findViewById(R.id.bt_tongbun);
-        bt_delete = (ImageButton)findViewById(R.id.bt_delete);
-        bt_clear = (Button)findViewById(R.id.bt_clear);
-        bt_go = (Button)findViewById(R.id.bt_go);
+        bt_sosu = findViewById(R.id.bt_sosu);
+        bt_tongbun = findViewById(R.id.bt_tongbun);
+        bt_delete = findViewById(R.id.bt_delete);
+        bt_clear = findViewById(R.id.bt_clear);
+        bt_go = findViewById(R.id.bt_go);
 
-        tv_sosu = (TextView)findViewById(R.id.tv_sosu);
+        tv_sosu = findViewById(R.id.tv_sosu);
 
         // 기기 내장 키보드 사용 안 하기
         et_bunja.setInputType(0);
