@@ -370,11 +370,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /* 최대 공약수 구하기 */
-    public static int getGCD(int input1, int input2) {
+    public static int getGCD(int num1, int num2) {
         // Euclid's algorithm. After the swap num1 is the larger value. For 12 and 18 the pairs go
         // 18,12 then 12,6 then 6,0, and 6 is returned.
-        int num1 = input1;
-        int num2 = input2;
         int remainder = 1;
         if(num1 < num2) { //둘중에 num2가 크다면 swap
             int temp = num1;
